@@ -1,0 +1,10 @@
+/* Stand-in for the br.com.evralor.api framework, which no registry serves: only what this module calls. */
+package br.com.evralor.api.gateway.persistence.repository;
+
+import br.com.evralor.api.business.model.IEntity;
+
+import java.io.Serializable;
+
+public interface IReadRepository<Key extends Serializable, Entity extends IEntity<Key>> {
+
+}
