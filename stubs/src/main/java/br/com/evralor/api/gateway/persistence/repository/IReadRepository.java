@@ -4,7 +4,19 @@ package br.com.evralor.api.gateway.persistence.repository;
 import br.com.evralor.api.business.model.IEntity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public interface IReadRepository<Key extends Serializable, Entity extends IEntity<Key>> {
 
+    /**
+     * Null when there is none.
+     */
+    Entity findById(Key pId);
+
+    List<Entity> findAll();
+
+    /**
+     * The entities where any field marked FieldTextSearch contains pText, ignoring case.
+     */
+    List<Entity> search(String pText);
 }

@@ -6,6 +6,7 @@ import br.com.evralor.api.business.service.IReadOnlyService;
 import br.com.evralor.api.gateway.persistence.repository.IReadRepository;
 
 import java.io.Serializable;
+import java.util.List;
 
 public abstract class AbstractReadOnlyServiceImpl<Key extends Serializable, Entity extends IEntity<Key>>
         implements IReadOnlyService<Key, Entity>, Serializable {
@@ -19,4 +20,19 @@ public abstract class AbstractReadOnlyServiceImpl<Key extends Serializable, Enti
     }
 
     protected abstract IReadRepository<Key, Entity> getReadRepository();
+
+    @Override
+    public Entity findById(Key pId) {
+        return getReadRepository().findById(pId);
+    }
+
+    @Override
+    public List<Entity> findAll() {
+        return getReadRepository().findAll();
+    }
+
+    @Override
+    public List<Entity> search(String pText) {
+        return getReadRepository().search(pText);
+    }
 }
