@@ -58,7 +58,7 @@ class AuditServiceImplTest {
     }
 
     @BeforeEach
-    void signIn() {
+    void setUp() {
         em = container.select(EntityManager.class).get();
         ContextResolver.setUser(() -> "bia@example.com");
         inTransaction(em, () -> em.persist(books));
